@@ -1,0 +1,89 @@
+package com.brideza.ganeshlivewallpaper;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.Window;
+
+import b.c.b.a.a.c;
+import b.c.b.a.a.e;
+import b.c.b.a.a.k;
+
+/**
+ * Launch screen. It waits 5 seconds, then opens ButtonScreen, with an interstitial ad first if one
+ * has loaded.
+ */
+public class SplashScreen extends Activity
+{
+	public k interstitialAd;
+	
+	@Override
+	public void onCreate(Bundle savedInstanceState)
+	{
+		super.onCreate(savedInstanceState);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		setContentView(R.layout.activity_main);
+		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+		// Prepare the interstitial ad.
+	    interstitialAd = new k(this);
+
+	    interstitialAd.d(getString(R.string.app_interstitial_id));
+
+	    // This replaces the instance built above, and only this one is loaded.
+	    interstitialAd = new k(this);
+
+	    interstitialAd.d(getString(R.string.app_interstitial_id));
+	    
+	    loadInterstitialAd();
+	    
+	    	// The 5000 ms delay gives the interstitial time to load before the check below.
+	    	new Handler().postDelayed(new Runnable()
+			{
+				@Override
+				public void run()
+				{
+					interstitialAd.c(new c() {
+				      
+					@Override
+					public void f() {
+				      }
+
+				      @Override
+				      public void b(int errorCode) {
+				      }
+
+				 // ButtonScreen is opened only after the ad's a() callback, so it appears once the
+				 // ad is done.
+				 @Override
+				 public void a() {
+				        // Reload the next ad, then open the main screen.
+				        loadInterstitialAd();
+				      Intent intent = new Intent(SplashScreen.this, ButtonScreen.class);
+						startActivity(intent);
+												finish();
+				      }
+				    });
+
+				    // Show the ad if it's ready. Otherwise go straight to the main screen.
+				    if (interstitialAd != null && interstitialAd.a()) {
+				      interstitialAd.f();
+				    } else {
+				    					Intent intent = new Intent(SplashScreen.this, ButtonScreen.class);
+										startActivity(intent);
+														finish();
+				    }
+				}
+			}, 5000L);
+		
+	}
+	public final void loadInterstitialAd() {
+	    e.a_2 builder = new e.a_2();
+	    builder.a.d.add("8A7E052C001872583FA86EB01BE096DF");
+	    e adRequest = builder.b();
+	   interstitialAd.b(adRequest);
+	 }
+	
+	
+}
