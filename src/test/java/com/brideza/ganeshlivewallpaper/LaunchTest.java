@@ -28,6 +28,12 @@ import b.c.b.a.a.k;
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 
+    static void assertOpensMainScreenAndFinishes(SplashScreen splash) {
+        assertEquals(ButtonScreen.class.getName(),
+                shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+    }
+
     @Test
     public void splashShowsLoadedAdThenMainScreen() {
         SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
@@ -40,9 +46,7 @@ public class LaunchTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         // The ad was shown and closed: its close handler reloaded it and opened the main screen.
         assertTrue(splash.interstitialAd.a());
-        assertEquals(ButtonScreen.class.getName(),
-                shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(splash.isFinishing());
+        assertOpensMainScreenAndFinishes(splash);
     }
 
     @Test
@@ -52,9 +56,7 @@ public class LaunchTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertFalse(splash.interstitialAd.a());
-        assertEquals(ButtonScreen.class.getName(),
-                shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(splash.isFinishing());
+        assertOpensMainScreenAndFinishes(splash);
     }
 
     @Test
