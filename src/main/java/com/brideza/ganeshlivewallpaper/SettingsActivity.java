@@ -287,11 +287,14 @@ public class SettingsActivity extends PreferenceActivity implements SharedPrefer
 			  }
 		 
 		 /**
-		  * Every key press, not only Back, sets a new listener and then either shows the ad or
-		  * finishes.
+		  * Back sets a new listener and then either shows the ad or finishes; other keys keep their
+		  * default handling.
 		  */
 		 @Override
 		  public boolean onKeyDown(int keyCode, KeyEvent event) {
+		    if (keyCode != KeyEvent.KEYCODE_BACK) {
+		      return super.onKeyDown(keyCode, event);
+		    }
 
 		    // Prepare an Interstitial Ad Listener
 		    interstitialAd.c(new c() {

@@ -18,6 +18,7 @@ import b.c.b.a.a.k;
 public class SplashScreen extends Activity
 {
 	public k interstitialAd;
+	private final Handler handler = new Handler();
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState)
@@ -39,7 +40,7 @@ public class SplashScreen extends Activity
 	    loadInterstitialAd();
 	    
 	    	// The 5000 ms delay gives the interstitial time to load before the check below.
-	    	new Handler().postDelayed(new Runnable()
+	    	handler.postDelayed(new Runnable()
 			{
 				@Override
 				public void run()
@@ -77,6 +78,13 @@ public class SplashScreen extends Activity
 				}
 			}, 5000L);
 		
+	}
+
+	@Override
+	protected void onDestroy() {
+		// A splash left before the delay ends opens nothing.
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 	public final void loadInterstitialAd() {
 	    e.a_2 builder = new e.a_2();

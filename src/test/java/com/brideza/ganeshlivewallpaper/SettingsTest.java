@@ -103,8 +103,11 @@ public class SettingsTest {
     }
 
     @Test
-    public void keyPressShowsLoadedAdThenFinishesOrFinishesAtOnce() {
+    public void backShowsLoadedAdThenFinishesOrFinishesAtOnceOtherKeysDoNot() {
         SettingsActivity settings = open();
+        settings.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertFalse(settings.isFinishing());
+
         settings.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         // The ad was shown and closed: its close handler reloaded it and finished the screen.
         assertTrue(settings.interstitialAd.a());
