@@ -8,11 +8,10 @@ import android.preference.PreferenceActivity;
 import android.preference.PreferenceManager;
 import android.view.KeyEvent;
 
-import b.c.b.a.a.c;
-import b.c.b.a.a.e;
-import b.c.b.a.a.k;
-
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 
 /**
  * Settings screen for the wallpaper. It shows each list preference's current choice as its
@@ -26,10 +25,10 @@ public class SettingsActivity extends PreferenceActivity implements SharedPrefer
 		public ListPreference backgroundsPref;
 		public ListPreference flowersPref;
 		
-		public k interstitialAd;
+		public InterstitialAd interstitialAd;
 		public AdView adView;
 		
-		public e adRequest; 
+		public AdRequest adRequest; 
 		
 		
 		@Override
@@ -62,24 +61,24 @@ public class SettingsActivity extends PreferenceActivity implements SharedPrefer
 		    
 		    // Look up the adView as a resource and load a request.
 		    adView = (AdView) this.findViewById(R.id.ad_view);
-		    // The four entries go into builder.a.d. Two of them are empty strings.
-		    e.a_2 builder = new e.a_2();
-		    builder.a.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-		    builder.a.d.add("8A7E052C001872583FA86EB01BE096DF");
-		    builder.a.d.add("");
-		    builder.a.d.add("");
-		    adRequest = builder.b();
-		    adView.b(adRequest);
+		    // Four test devices are added. Two of them are empty strings.
+		    AdRequest.Builder builder = new AdRequest.Builder();
+		    builder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
+		    builder.addTestDevice("8A7E052C001872583FA86EB01BE096DF");
+		    builder.addTestDevice("");
+		    builder.addTestDevice("");
+		    adRequest = builder.build();
+		    adView.loadAd(adRequest);
 		    
 		    // Prepare the interstitial ad.
-		    interstitialAd = new k(this);
+		    interstitialAd = new InterstitialAd(this);
 
-		    interstitialAd.d(getString(R.string.app_interstitial_id));
+		    interstitialAd.setAdUnitId(getString(R.string.app_interstitial_id));
 
-		    // A second k replaces the one built just above, and only this one is loaded and shown.
-		    interstitialAd = new k(this);
+		    // A second InterstitialAd replaces the one built just above, and only this one is loaded and shown.
+		    interstitialAd = new InterstitialAd(this);
 
-		    interstitialAd.d(getString(R.string.app_interstitial_id));
+		    interstitialAd.setAdUnitId(getString(R.string.app_interstitial_id));
 		    
 		    loadInterstitialAd();
 		    
@@ -209,7 +208,7 @@ public class SettingsActivity extends PreferenceActivity implements SharedPrefer
 			
 		    // Destroy the AdView.
 		    if (adView != null) {
-		      adView.a();
+		      adView.destroy();
 		    }
 		    super.onDestroy();
 		}
@@ -217,11 +216,11 @@ public class SettingsActivity extends PreferenceActivity implements SharedPrefer
 		
 		@Override
 		public void onPause() {
-		  // adView.c() runs before super.onPause(), and adView.d() in onResume runs after
-		  // super.onResume(). The ad view is paused and resumed inside the activity's own
+		  // adView.pause() runs before super.onPause(), and adView.resume() in onResume runs
+		  // after super.onResume(). The ad view is paused and resumed inside the activity's own
 		  // pause/resume window.
 		  if (adView != null) {
-		    adView.c();
+		    adView.pause();
 		  }
 		  super.onPause();
 		}
@@ -230,7 +229,7 @@ public class SettingsActivity extends PreferenceActivity implements SharedPrefer
 		public void onResume() {
 		  super.onResume();
 		  if (adView != null) {
-		    adView.d();
+		    adView.resume();
 		  }
 		}
 		
@@ -280,10 +279,10 @@ public class SettingsActivity extends PreferenceActivity implements SharedPrefer
 		  * Each call builds a fresh request and starts a new load on the current interstitialAd.
 		  */
 		 public final void loadInterstitialAd() {
-			    e.a_2 builder = new e.a_2();
-			    builder.a.d.add("8A7E052C001872583FA86EB01BE096DF");
-			    e adRequest = builder.b();
-			    interstitialAd.b(adRequest);
+			    AdRequest.Builder builder = new AdRequest.Builder();
+			    builder.addTestDevice("8A7E052C001872583FA86EB01BE096DF");
+			    AdRequest adRequest = builder.build();
+			    interstitialAd.loadAd(adRequest);
 			  }
 		 
 		 /**
@@ -297,19 +296,19 @@ public class SettingsActivity extends PreferenceActivity implements SharedPrefer
 		    }
 
 		    // Prepare an Interstitial Ad Listener
-		    interstitialAd.c(new c() {
+		    interstitialAd.setAdListener(new AdListener() {
 		      @Override
-		      public void f() {
+		      public void onAdLoaded() {
 		      }
 
 		      @Override
-		      public void b(int errorCode) {
+		      public void onAdFailedToLoad(int errorCode) {
 		      }
 
-		     // a() finishes the activity, so leaving the screen after the ad happens through this
-		     // callback.
+		     // onAdClosed() finishes the activity, so leaving the screen after the ad happens
+		     // through this callback.
 		     @Override
-		     public void a() {
+		     public void onAdClosed() {
 		        // Reload the next ad, then leave the settings.
 		        loadInterstitialAd();
 		        finish();
@@ -317,8 +316,8 @@ public class SettingsActivity extends PreferenceActivity implements SharedPrefer
 		    });
 
 		    // Show the ad if it's ready. Otherwise just close the settings.
-		    if (interstitialAd != null && interstitialAd.a()) {
-		      interstitialAd.f();
+		    if (interstitialAd != null && interstitialAd.isLoaded()) {
+		      interstitialAd.show();
 		    } else {
 		    	finish();
 		    }

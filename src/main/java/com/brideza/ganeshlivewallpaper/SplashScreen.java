@@ -7,9 +7,9 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.Window;
 
-import b.c.b.a.a.c;
-import b.c.b.a.a.e;
-import b.c.b.a.a.k;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 /**
  * Launch screen. It waits 5 seconds, then opens ButtonScreen, with an interstitial ad first if one
@@ -17,7 +17,7 @@ import b.c.b.a.a.k;
  */
 public class SplashScreen extends Activity
 {
-	public k interstitialAd;
+	public InterstitialAd interstitialAd;
 	private final Handler handler = new Handler();
 	
 	@Override
@@ -28,14 +28,14 @@ public class SplashScreen extends Activity
 		setContentView(R.layout.activity_main);
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		// Prepare the interstitial ad.
-	    interstitialAd = new k(this);
+	    interstitialAd = new InterstitialAd(this);
 
-	    interstitialAd.d(getString(R.string.app_interstitial_id));
+	    interstitialAd.setAdUnitId(getString(R.string.app_interstitial_id));
 
 	    // This replaces the instance built above, and only this one is loaded.
-	    interstitialAd = new k(this);
+	    interstitialAd = new InterstitialAd(this);
 
-	    interstitialAd.d(getString(R.string.app_interstitial_id));
+	    interstitialAd.setAdUnitId(getString(R.string.app_interstitial_id));
 	    
 	    loadInterstitialAd();
 	    
@@ -45,20 +45,20 @@ public class SplashScreen extends Activity
 				@Override
 				public void run()
 				{
-					interstitialAd.c(new c() {
+					interstitialAd.setAdListener(new AdListener() {
 				      
 					@Override
-					public void f() {
+					public void onAdLoaded() {
 				      }
 
 				      @Override
-				      public void b(int errorCode) {
+				      public void onAdFailedToLoad(int errorCode) {
 				      }
 
-				 // ButtonScreen is opened only after the ad's a() callback, so it appears once the
-				 // ad is done.
+				 // ButtonScreen is opened only after the ad's onAdClosed() callback, so it appears
+				 // once the ad is done.
 				 @Override
-				 public void a() {
+				 public void onAdClosed() {
 				        // Reload the next ad, then open the main screen.
 				        loadInterstitialAd();
 				      Intent intent = new Intent(SplashScreen.this, ButtonScreen.class);
@@ -68,8 +68,8 @@ public class SplashScreen extends Activity
 				    });
 
 				    // Show the ad if it's ready. Otherwise go straight to the main screen.
-				    if (interstitialAd != null && interstitialAd.a()) {
-				      interstitialAd.f();
+				    if (interstitialAd != null && interstitialAd.isLoaded()) {
+				      interstitialAd.show();
 				    } else {
 				    					Intent intent = new Intent(SplashScreen.this, ButtonScreen.class);
 										startActivity(intent);
@@ -87,10 +87,10 @@ public class SplashScreen extends Activity
 		super.onDestroy();
 	}
 	public final void loadInterstitialAd() {
-	    e.a_2 builder = new e.a_2();
-	    builder.a.d.add("8A7E052C001872583FA86EB01BE096DF");
-	    e adRequest = builder.b();
-	   interstitialAd.b(adRequest);
+	    AdRequest.Builder builder = new AdRequest.Builder();
+	    builder.addTestDevice("8A7E052C001872583FA86EB01BE096DF");
+	    AdRequest adRequest = builder.build();
+	   interstitialAd.loadAd(adRequest);
 	 }
 	
 	

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import b.c.b.a.a.k;
+import com.google.android.gms.ads.InterstitialAd;
 
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
@@ -45,17 +45,17 @@ public class LaunchTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         // The ad was shown and closed: its close handler reloaded it and opened the main screen.
-        assertTrue(splash.interstitialAd.a());
+        assertTrue(splash.interstitialAd.isLoaded());
         assertOpensMainScreenAndFinishes(splash);
     }
 
     @Test
     public void splashWithoutAdOpensMainScreenAtOnce() {
         SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
-        splash.interstitialAd = new k(splash);
+        splash.interstitialAd = new InterstitialAd(splash);
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        assertFalse(splash.interstitialAd.a());
+        assertFalse(splash.interstitialAd.isLoaded());
         assertOpensMainScreenAndFinishes(splash);
     }
 

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import b.c.b.a.a.k;
+import com.google.android.gms.ads.InterstitialAd;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
@@ -110,13 +110,13 @@ public class SettingsTest {
 
         settings.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         // The ad was shown and closed: its close handler reloaded it and finished the screen.
-        assertTrue(settings.interstitialAd.a());
+        assertTrue(settings.interstitialAd.isLoaded());
         assertTrue(settings.isFinishing());
 
         settings = open();
-        settings.interstitialAd = new k(settings);
+        settings.interstitialAd = new InterstitialAd(settings);
         settings.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        assertFalse(settings.interstitialAd.a());
+        assertFalse(settings.interstitialAd.isLoaded());
         assertTrue(settings.isFinishing());
     }
 

@@ -6,8 +6,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import b.c.b.a.a.e;
-
 public class AdView extends View {
     public boolean loaded, paused, destroyed;
 
@@ -16,38 +14,18 @@ public class AdView extends View {
     }
 
     public void loadAd(AdRequest request) {
-        b(request);
-    }
-
-    public void pause() {
-        c();
-    }
-
-    public void resume() {
-        d();
-    }
-
-    public void destroy() {
-        a();
-    }
-
-    /** Load, under the shrunk name. */
-    public void b(e request) {
         loaded = true;
     }
 
-    /** Pause, under the shrunk name. */
-    public void c() {
+    public void pause() {
         paused = true;
     }
 
-    /** Resume, under the shrunk name. */
-    public void d() {
+    public void resume() {
         paused = false;
     }
 
-    /** Destroy, under the shrunk name. */
-    public void a() {
+    public void destroy() {
         destroyed = true;
     }
 }
