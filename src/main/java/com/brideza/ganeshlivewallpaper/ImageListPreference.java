@@ -7,7 +7,6 @@ import android.preference.ListPreference;
 import android.util.AttributeSet;
 
 import shared.app.ui.ImageArrayAdapter;
-import shared.app.ui.Styleable;
 
 public class ImageListPreference extends ListPreference {
 
@@ -21,7 +20,7 @@ public class ImageListPreference extends ListPreference {
     public ImageListPreference(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray arr = context.obtainStyledAttributes(attrs,
-                Styleable.ImageListPreference);
+                R.styleable.ImageListPreference);
 
         String[] images = context.getResources().getStringArray(
                 arr.getResourceId(arr.getIndexCount() - 1, -1));
