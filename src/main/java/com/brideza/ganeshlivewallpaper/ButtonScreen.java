@@ -40,8 +40,8 @@ public class ButtonScreen extends Activity {
 		// Start loading the adView with the adRequest.
 		adView.loadAd(adRequest);
 
-		// The result is not kept, so this call only opens the "prefs" file in private mode (0).
-		getSharedPreferences("prefs", 0);
+		// The result is not kept, so this call only opens the "prefs" file in private mode.
+		getSharedPreferences("prefs", MODE_PRIVATE);
 
 		setAsButton = findViewById(R.id.setas);
 		settingsButton = findViewById(R.id.settings);
@@ -49,7 +49,6 @@ public class ButtonScreen extends Activity {
 		// LinkMovementMethod makes the anchor in the HTML text clickable.
 		privacyText.setMovementMethod(LinkMovementMethod.getInstance());
 
-		String pkg = getApplicationContext().getPackageName();
 		String text = "By continuing I accept "+"<a href='"+
 						  "http://legal-pages.example/" +
 						  "notice.html'>"+

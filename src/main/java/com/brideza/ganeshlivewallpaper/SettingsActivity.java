@@ -60,7 +60,7 @@ public class SettingsActivity extends PreferenceActivity implements SharedPrefer
 		    setFlowersSummary(prefs.getString("flowers", "0"));
 		    
 		    // Look up the adView as a resource and load a request.
-		    adView = (AdView) this.findViewById(R.id.ad_view);
+		    adView = findViewById(R.id.ad_view);
 		    // Four test devices are added. Two of them are empty strings.
 		    AdRequest.Builder builder = new AdRequest.Builder();
 		    builder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
@@ -251,8 +251,6 @@ public class SettingsActivity extends PreferenceActivity implements SharedPrefer
 		public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
 		    
 		    if (key.equals("flowers")) {
-				// The result of this call is discarded. The next line reads the value again.
-				flowersPref.getValue();
 				setFlowersSummary(flowersPref.getValue());
 		    } 
 		    
