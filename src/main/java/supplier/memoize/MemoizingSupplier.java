@@ -49,10 +49,8 @@ public final class MemoizingSupplier<T> implements Supplier<T> {
         // check and its use.
         Object delegate = this.delegate;
         if (delegate == null) {
-            String valueStr = String.valueOf(value);
-            delegate = "<supplier that returned " + valueStr + ">";
+            delegate = "<supplier that returned " + value + ">";
         }
-        String delegateStr = String.valueOf(delegate);
-        return "Suppliers.memoize(" + delegateStr + ")";
+        return "Suppliers.memoize(" + delegate + ")";
     }
 }

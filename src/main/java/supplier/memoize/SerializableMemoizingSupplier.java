@@ -48,12 +48,10 @@ public final class SerializableMemoizingSupplier<T> implements Supplier<T>, Seri
         Object o;
         // The initialized check goes first so that value is read only after its write is visible.
         if (initialized) {
-            String valueStr = String.valueOf(value);
-            o = "<supplier that returned " + valueStr + ">";
+            o = "<supplier that returned " + value + ">";
         } else {
             o = delegate;
         }
-        String oStr = String.valueOf(o);
-        return "Suppliers.memoize(" + oStr + ")";
+        return "Suppliers.memoize(" + o + ")";
     }
 }
