@@ -75,7 +75,8 @@ public class SettingsActivity extends PreferenceActivity implements SharedPrefer
 
 		    interstitialAd.setAdUnitId(getString(R.string.app_interstitial_id));
 
-		    // A second InterstitialAd replaces the one built just above, and only this one is loaded and shown.
+		    // A second InterstitialAd replaces the one built just above, and only this one is
+		    // loaded and shown.
 		    interstitialAd = new InterstitialAd(this);
 
 		    interstitialAd.setAdUnitId(getString(R.string.app_interstitial_id));
